@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evveza.androidmatkaa.ChatScreen;
+import com.evveza.androidmatkaa.GameHistory;
+import com.evveza.androidmatkaa.ResultHistory;
+import com.evveza.androidmatkaa.my_bids;
+
+/**
+ * Handles taps on the bids screen by position: 0 opens win-filtered main game history, 1 opens
+ * jackpot results, 2 goes back, and any other value opens chat.
+ */
+public final class BidsMenuClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final my_bids bidsActivity;
+
+    public BidsMenuClickListener(my_bids activityBids, int position) {
+        this.position = position;
+        this.bidsActivity = activityBids;
+    }
+
+    @Override
+    public final void onClick(View view1) {
+        my_bids activitySmsActivity = bidsActivity;
+        switch(position) {
+            case 0: {
+                Intent intent = new Intent(activitySmsActivity, GameHistory.class);
+                intent.putExtra("type", "main");
+                intent.putExtra("filter", "win");
+                intent.setFlags(268435456);
+                activitySmsActivity.startActivity(intent);
+                return;
+            }
+            case 1: {
+                Intent intent = new Intent(activitySmsActivity, ResultHistory.class);
+                intent.putExtra("type", "jackpot");
+                intent.setFlags(268435456);
+                activitySmsActivity.startActivity(intent);
+                return;
+            }
+            case 2: {
+                // Position 2 acts like the back button, so it leaves this screen instead of
+                // starting another.
+                activitySmsActivity.onBackPressed();
+                return;
+            }
+            default: {
+                // This is the only branch that passes no extras and sets no flags.
+                activitySmsActivity.startActivity(new Intent(activitySmsActivity.getApplicationContext(), ChatScreen.class));
+                return;
+            }
+        }
+    }
+}
