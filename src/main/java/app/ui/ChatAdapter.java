@@ -99,7 +99,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
             Log.e("play", "0");
             // A tap on the row that is already loaded toggles pause and play without loading the
             // file again.
-            if (c() == playingPosition) {
+            if (getAdapterPosition() == playingPosition) {
                 Log.e("play", "1");
                 if (mediaPlayer.isPlaying()) {
                     Log.e("play", "2");
@@ -113,7 +113,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
                 Log.e("play", "4");
                 // For a different row, the old holder's controls are reset and the old player is
                 // released before a new one is made, so only one message plays.
-                playingPosition = c();
+                playingPosition = getAdapterPosition();
                 if (mediaPlayer != null) {
                     Log.e("play", "5");
                     if (currentHolder != null) {

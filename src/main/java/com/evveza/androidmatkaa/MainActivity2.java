@@ -16,13 +16,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.y0;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.navigation.NavigationView;
 import com.smarteist.autoimageslider.SliderView;
@@ -50,16 +50,15 @@ import app.ui.NotificationButtonListener;
 import app.ui.SessionWatcher;
 import app.ui.NewNotificationListener;
 import app.ui.HomeRefreshListener;
-import app.ui.HomeAdapter;
+import app.ui.MarketListAdapter;
 
-import net.Request;
-import net.RequestError;
-import net.RequestQueue;
-import net.Response;
-import net.TimeoutRetryPolicy;
-
-import requests.StringRequest;
-import requests.RequestQueues;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import swami.samarth.online.matka.R;
 
@@ -89,8 +88,8 @@ public class MainActivity2 extends base.BaseActivity  {
     public RecyclerView recyclerView,liveRecycler;
     public SwipeRefreshLayout swipeRefresh;
     public boolean backPressedOnce = false;
-    public ResultLauncher permissionLauncher;
-    public HomeAdapter homeAdapter;
+    public ActivityResultLauncher<String> permissionLauncher;
+    public MarketListAdapter homeAdapter;
     public SliderView imageSlider;
 
     @Override
@@ -112,14 +111,14 @@ public class MainActivity2 extends base.BaseActivity  {
     }
 
     public final void fetchHomeData() {
-        RequestQueue queue = RequestQueues.create(getApplicationContext());
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         final String URL = Constants.API_URL + "home";
 
         Request stringRequest = new StringRequest(1, URL,
                 new HomeCallback(this),
                 new Response.ErrorListener() {
                     @Override
-                    public void onError(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         Toast.makeText(MainActivity2.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -129,12 +128,12 @@ public class MainActivity2 extends base.BaseActivity  {
                 Map<String, String> map = new HashMap<>();
                 map.put("new_notification", prefs.getString("new_notification", "0"));
                 map.put("session", getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("session", null));
-                map.put("mpin", getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("mpin", null));
+                map.put("mpin", getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("mpin", ""));
                 map.put("hash", getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("setting_hash", ""));
                 return map;
             }
         };
-        stringRequest.retryPolicy = new TimeoutRetryPolicy(0); // Retry policy
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)); // Retry policy
         queue.add(stringRequest);
     }
 
@@ -149,7 +148,9 @@ public class MainActivity2 extends base.BaseActivity  {
             LayoutInflater inflater = LayoutInflater.from(this);
             View dialogView = inflater.inflate(swami.samarth.online.matka.R.layout.session_msg, null);
             final TextView close = dialogView.findViewById(swami.samarth.online.matka.R.id.close);
-            AlertDialog alertDialog = y0.k(builder, dialogView, false);
+            builder.setView(dialogView);
+            AlertDialog alertDialog = builder.create();
+            alertDialog.setCancelable(false);
             close.setOnClickListener(new DialogCloseListener(this, 2, alertDialog));
             // A transparent window background lets the inflated layout's own shape show without
             // the default dialog frame.
@@ -160,8 +161,8 @@ public class MainActivity2 extends base.BaseActivity  {
 
     @Override
     public final void onBackPressed() {
-        if (drawer.k()) {
-            drawer.c(false);
+        if (drawer.isOpen()) {
+            drawer.closeDrawers();
             return;
         }
         // The first press only arms backPressedOnce; a second press within 2000 ms shows the exit
@@ -173,7 +174,9 @@ public class MainActivity2 extends base.BaseActivity  {
             View view = inflater.inflate(swami.samarth.online.matka.R.layout.exit_app, null);
             final TextView yes = view.findViewById(swami.samarth.online.matka.R.id.yes);
             final TextView no = view.findViewById(swami.samarth.online.matka.R.id.no);
-            AlertDialog dialog = y0.k(builder, view, true);
+            builder.setView(view);
+            AlertDialog dialog = builder.create();
+            dialog.setCancelable(true);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             no.setOnClickListener(new DialogDismissListener(dialog, 0));
@@ -352,7 +355,7 @@ public class MainActivity2 extends base.BaseActivity  {
         backCard.setOnClickListener(new ShortcutActionListener(this, 6));
 
         String setTok = getString(swami.samarth.online.matka.R.string.home);
-        permissionLauncher = registerForResult(new HomeCallback(this), new contracts.PermissionContract());
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HomeCallback(this));
         nameText.setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("name", ""));
         mobileText.setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("mobile", ""));
         if (getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("dark_mode", "0").equals("1")) {

@@ -1,0 +1,4 @@
+package com.evveza.androidmatkaa;
+
+public class SpMotor extends crossing {
+}

@@ -1,0 +1,4 @@
+package com.evveza.androidmatkaa;
+
+public class group_jodi extends crossing {
+}

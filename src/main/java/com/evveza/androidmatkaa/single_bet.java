@@ -1,0 +1,4 @@
+package com.evveza.androidmatkaa;
+
+public class single_bet extends crossing {
+}
