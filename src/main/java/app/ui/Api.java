@@ -41,7 +41,7 @@ public final class Api {
     /** fields are name, value pairs; a pair whose value is null is not sent. */
     public static void post(Activity activity, String name, final Answer answer, Response.ErrorListener onError, String... fields) {
         final Map<String, String> params = new HashMap<>();
-        params.put("session", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", ""));
+        params.put("session", MenuActionListener.stored(activity, "session"));
         for (int i = 0; i < fields.length; i += 2) {
             if (fields[i + 1] != null) {
                 params.put(fields[i], fields[i + 1]);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.Api;
+import app.ui.MenuActionListener;
 
 import swami.samarth.online.matka.R;
 
@@ -17,8 +18,8 @@ public class Profile extends base.BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        ((TextView) findViewById(R.id.name)).setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("name", ""));
-        ((TextView) findViewById(R.id.mobile)).setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("mobile", ""));
+        ((TextView) findViewById(R.id.name)).setText(MenuActionListener.stored(this, "name"));
+        ((TextView) findViewById(R.id.mobile)).setText(MenuActionListener.stored(this, "mobile"));
         holderField = findViewById(R.id.holder);
         accountField = findViewById(R.id.account);
         ifscField = findViewById(R.id.ifsc);
