@@ -103,6 +103,9 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
      */
     private TextView randomBinds(Context context, ArrayList<String> isOpenArray, ArrayList<String> isCloseArray, ImageView playimage, ImageView closeimage, TextView status, LinearLayout lock, CountdownView timer, int position) {
         final Context context1 = context;
+        // stops and clears a recycled row's count
+        timer.b(0);
+        timer.setText("");
         if (isOpenArray.get(position).equals("1") || isCloseArray.get(position).equals("1")) {
             status.setText("Running for today");
             playimage.setVisibility(View.VISIBLE);
@@ -113,12 +116,11 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             Date time = Calendar.getInstance().getTime();
             // Builds today's date plus the stored close time, e.g. "dd/MM/yyyy" date followed by "
             // 03:30 PM". The close time must fit "hh:mm aa" or the parse below fails.
-            String closeDateTime = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(time) + " " + closeTimes.get(position);
+            String closeDateTime = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(time) + " " + closeTimes.get(position);
             System.out.println(gameNames.get(position));
             System.out.println(closeDateTime);
-            // No locale is given, so the default locale is used and the AM/PM markers in
-            // closeTimes must match it.
-            DateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
+            // closeTimes holds English AM/PM markers, whatever the device's locale.
+            DateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.US);
             // Once the close time has passed the difference is negative. For example, a 03:30 PM
             // close viewed at 04:00 PM gives -1,800,000 ms.
             try {

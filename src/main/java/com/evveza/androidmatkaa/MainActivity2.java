@@ -366,10 +366,10 @@ public class MainActivity2 extends base.BaseActivity  {
         darkSwitch.setOnClickListener(new MenuActionListener(this, 1));
         notIconLayout.setOnClickListener(new DrawerActionListener(this, 1));
         callLayout.setOnClickListener(new ShortcutActionListener(this, 1));
-        whatsappNumber2Text.setText("+91"+getSharedPreferences("cuevasoft",MODE_PRIVATE).getString("whatsapp", null));
+        whatsappNumber2Text.setText("+91"+getSharedPreferences("cuevasoft",MODE_PRIVATE).getString("whatsapp", ""));
         whatsappLayout.setOnClickListener(new PanelActionListener(this, 1));
         findViewById(R.id.whatsapp_nm).setOnClickListener(new ToolbarActionListener(this, 1));
-        whatsappNumberText.setText("+91"+getSharedPreferences("cuevasoft",MODE_PRIVATE).getString("whatsapp", null));
+        whatsappNumberText.setText("+91"+getSharedPreferences("cuevasoft",MODE_PRIVATE).getString("whatsapp", ""));
         whatsappLayout.setOnClickListener(new MenuActionListener(this, 2));
         walletViewLayout.setOnClickListener(new DrawerActionListener(this, 2));
         walletLayout.setOnClickListener(new ShortcutActionListener(this, 2));

@@ -11,6 +11,7 @@ import app.ui.MarketListAdapter.ResultViewHolder;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -22,6 +23,7 @@ public class MarketsTest extends ServerTest {
 
     @Test
     public void marketRowsShowTheirStatusAndAnOpenOneOpensItsGames() throws Exception {
+        Locale.setDefault(Locale.CHINA);
         MainActivity2 activity = open(MainActivity2.class, logIn("9876543210", "1234"));
         idleUntil(() -> activity.homeAdapter != null);
         idle();
@@ -39,6 +41,9 @@ public class MarketsTest extends ServerTest {
         assertNull(nextStarted());
         assertEquals("Betting on MAIN BAZAR is closed for today", ShadowToast.getTextOfLatestToast());
         assertEquals("Closed due Holiday", holiday.statusText.getText().toString());
+        activity.homeAdapter.onBindViewHolder(open, 1);
+        idle();
+        assertEquals("", open.timerView.getText().toString());
     }
 
     @Test
