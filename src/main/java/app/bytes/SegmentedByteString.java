@@ -1,7 +1,7 @@
 package app.bytes;
 
-import arrays.ArrayUtils;
-import checks.NullChecks;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import lookup.SegmentLookup;
 
 import java.security.MessageDigest;
@@ -86,7 +86,7 @@ public final class SegmentedByteString extends ByteString {
 
     @Override
     public final boolean rangeEquals(int offset, int otherOffset, int byteCount, byte[] other) {
-        NullChecks.checkParameterNotNull(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Out-of-range requests return false instead of throwing.
         if (offset >= 0 && offset <= size() - byteCount && otherOffset >= 0 && otherOffset <= other.length - byteCount) {
             int endOffset = offset + byteCount;
@@ -115,7 +115,7 @@ public final class SegmentedByteString extends ByteString {
 
     @Override
     public final boolean startsWith(ByteString other, int byteCount) {
-        NullChecks.checkParameterNotNull(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         if (this.size() - byteCount >= 0) {
             int endOffset = byteCount + 0;
             int segment = SegmentLookup.segmentIndex(this, 0);
@@ -152,7 +152,7 @@ public final class SegmentedByteString extends ByteString {
      */
     @Override
     public final void write(Buffer buffer, int byteCount) {
-        NullChecks.checkParameterNotNull(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         int endOffset = 0 + byteCount;
         int segment = SegmentLookup.segmentIndex(this, 0);
         int offset = 0;
@@ -175,7 +175,7 @@ public final class SegmentedByteString extends ByteString {
                 buffer.head = newSegment;
             } else {
                 Segment tail = head.prev;
-                NullChecks.checkNotNull(tail);
+                Intrinsics.checkNotNull(tail);
                 tail.push(newSegment);
             }
             offset += count;
@@ -201,7 +201,7 @@ public final class SegmentedByteString extends ByteString {
             int segmentEnd = directory[segment];
             byte[] data = segments[segment];
             int byteCount = segmentEnd - segmentStart;
-            ArrayUtils.copyInto(resultPos, segmentPos, segmentPos + byteCount, data, result);
+            ArraysKt.copyInto(data, result, resultPos, segmentPos, segmentPos + byteCount);
             resultPos += byteCount;
             segment++;
             segmentStart = segmentEnd;
@@ -231,7 +231,7 @@ public final class SegmentedByteString extends ByteString {
                 segmentStart += byteCount;
             }
             byte[] digest = messageDigest.digest();
-            NullChecks.checkNotNull(digest);
+            Intrinsics.checkNotNull(digest);
             return new ByteString(digest);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
