@@ -30,14 +30,14 @@ public final class BidsMenuClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activitySmsActivity, GameHistory.class);
                 intent.putExtra("type", "main");
                 intent.putExtra("filter", "win");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activitySmsActivity.startActivity(intent);
                 return;
             }
             case 1: {
                 Intent intent = new Intent(activitySmsActivity, ResultHistory.class);
                 intent.putExtra("type", "jackpot");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activitySmsActivity.startActivity(intent);
                 return;
             }

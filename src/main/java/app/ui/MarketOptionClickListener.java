@@ -55,7 +55,7 @@ public final class MarketOptionClickListener implements View.OnClickListener {
                     // Extras travel by key, so the target screen gets them only under these exact
                     // names.
                     intent.putExtra("list", activitySmsActivity.numberList);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // openAvailable is passed as the raw string, so the target sees the same value
                     // that is tested here.
                     intent.putExtra("open_av", activitySmsActivity.openAvailable);
@@ -96,7 +96,7 @@ public final class MarketOptionClickListener implements View.OnClickListener {
                     intent.putExtra("market", activitySmsActivity.marketName);
                     intent.putExtra("game", "doublepatti");
                     intent.putExtra("list", activitySmsActivity.numberList);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("open_av", activitySmsActivity.openAvailable);
                     activitySmsActivity.startActivity(intent);
                 } else {
@@ -130,7 +130,7 @@ public final class MarketOptionClickListener implements View.OnClickListener {
                     intent.putExtra("market", activitySmsActivity.marketName);
                     intent.putExtra("game", "triplepatti");
                     intent.putExtra("list", activitySmsActivity.numberList);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("open_av", activitySmsActivity.openAvailable);
                     activitySmsActivity.startActivity(intent);
                 } else {
@@ -170,7 +170,7 @@ public final class MarketOptionClickListener implements View.OnClickListener {
                     intent.putExtra("market", activitySmsActivity.marketName);
                     intent.putExtra("game", "single");
                     intent.putExtra("list", activitySmsActivity.numberList);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("open_av", activitySmsActivity.openAvailable);
                     activitySmsActivity.startActivity(intent);
                 } else {
@@ -205,7 +205,7 @@ public final class MarketOptionClickListener implements View.OnClickListener {
                     intent.putExtra("market", activitySmsActivity.marketName);
                     intent.putExtra("game", "jodi");
                     intent.putExtra("list", activitySmsActivity.numberList);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("open_av", activitySmsActivity.openAvailable);
                     activitySmsActivity.startActivity(intent);
                 } else {

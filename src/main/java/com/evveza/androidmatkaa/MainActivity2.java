@@ -114,7 +114,7 @@ public class MainActivity2 extends base.BaseActivity  {
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         final String URL = Constants.API_URL + "home";
 
-        Request stringRequest = new StringRequest(1, URL,
+        Request stringRequest = new StringRequest(Request.Method.POST, URL,
                 new HomeCallback(this),
                 new Response.ErrorListener() {
                     @Override
