@@ -23,33 +23,32 @@ public final class BidsMenuClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view1) {
-        my_bids activitySmsActivity = bidsActivity;
+    public final void onClick(View view) {
         switch(position) {
             case 0: {
-                Intent intent = new Intent(activitySmsActivity, GameHistory.class);
+                Intent intent = new Intent(bidsActivity, GameHistory.class);
                 intent.putExtra("type", "main");
                 intent.putExtra("filter", "win");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activitySmsActivity.startActivity(intent);
+                bidsActivity.startActivity(intent);
                 return;
             }
             case 1: {
-                Intent intent = new Intent(activitySmsActivity, ResultHistory.class);
+                Intent intent = new Intent(bidsActivity, ResultHistory.class);
                 intent.putExtra("type", "jackpot");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activitySmsActivity.startActivity(intent);
+                bidsActivity.startActivity(intent);
                 return;
             }
             case 2: {
                 // Position 2 acts like the back button, so it leaves this screen instead of
                 // starting another.
-                activitySmsActivity.onBackPressed();
+                bidsActivity.onBackPressed();
                 return;
             }
             default: {
                 // This is the only branch that passes no extras and sets no flags.
-                activitySmsActivity.startActivity(new Intent(activitySmsActivity.getApplicationContext(), ChatScreen.class));
+                bidsActivity.startActivity(new Intent(bidsActivity.getApplicationContext(), ChatScreen.class));
                 return;
             }
         }

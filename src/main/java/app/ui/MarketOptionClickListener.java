@@ -34,8 +34,7 @@ public final class MarketOptionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view1) {
-        games activitySmsActivity = gamesActivity;
+    public final void onClick(View view) {
         switch(position) {
             case 0: {
                 // Options 0 to 3 need closeAvailable to be exactly "1". Any other value shows the
@@ -43,39 +42,39 @@ public final class MarketOptionClickListener implements View.OnClickListener {
                 if (gamesActivity.closeAvailable.equals("1")) {
                     // numberList is shared by every option. Without this clear, numbers from an
                     // earlier tap would be added again and passed on as duplicates.
-                    activitySmsActivity.numberList.clear();
+                    gamesActivity.numberList.clear();
                     // The order of the add calls sets the order of the numbers in the list that is
                     // passed on.
-                    activitySmsActivity.addSinglePatti();
-                    activitySmsActivity.addDoublePatti();
-                    activitySmsActivity.addTriplePatti();
-                    Intent intent = new Intent(activitySmsActivity, group_jodi.class);
-                    intent.putExtra("market", activitySmsActivity.marketName);
+                    gamesActivity.addSinglePatti();
+                    gamesActivity.addDoublePatti();
+                    gamesActivity.addTriplePatti();
+                    Intent intent = new Intent(gamesActivity, group_jodi.class);
+                    intent.putExtra("market", gamesActivity.marketName);
                     intent.putExtra("game", "Panel Group");
                     // Extras travel by key, so the target screen gets them only under these exact
                     // names.
-                    intent.putExtra("list", activitySmsActivity.numberList);
+                    intent.putExtra("list", gamesActivity.numberList);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // openAvailable is passed as the raw string, so the target sees the same value
                     // that is tested here.
-                    intent.putExtra("open_av", activitySmsActivity.openAvailable);
-                    activitySmsActivity.startActivity(intent);
+                    intent.putExtra("open_av", gamesActivity.openAvailable);
+                    gamesActivity.startActivity(intent);
                 } else {
                     // The closed dialog puts the opening status into both the open result and open
                     // bid fields, and the closing status into both close fields.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activitySmsActivity.context);
-                    View v4 = LayoutInflater.from(activitySmsActivity.context).inflate(R.layout.market_close, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(gamesActivity.context);
+                    View v4 = LayoutInflater.from(gamesActivity.context).inflate(R.layout.market_close, null);
                     TextView openresult = v4.findViewById(R.id.open_result);
                     TextView openBit = v4.findViewById(R.id.open_bid);
                     TextView closeresult = v4.findViewById(R.id.close_result);
                     TextView closeBit = v4.findViewById(R.id.close_bid);
                     TextView marketname = v4.findViewById(R.id.market_name);
                     TextView submit = v4.findViewById(R.id.submit);
-                    marketname.setText(activitySmsActivity.marketName);
-                    openresult.setText(activitySmsActivity.openStatus);
-                    openBit.setText(activitySmsActivity.openStatus);
-                    closeresult.setText(activitySmsActivity.closeStatus);
-                    closeBit.setText(activitySmsActivity.closeStatus);
+                    marketname.setText(gamesActivity.marketName);
+                    openresult.setText(gamesActivity.openStatus);
+                    openBit.setText(gamesActivity.openStatus);
+                    closeresult.setText(gamesActivity.closeStatus);
+                    closeBit.setText(gamesActivity.closeStatus);
                     builder.setView(v4);
                     AlertDialog dialog2 = builder.create();
                     dialog2.setCancelable(true);
@@ -90,29 +89,29 @@ public final class MarketOptionClickListener implements View.OnClickListener {
             }
             case 1: {
                 if (gamesActivity.closeAvailable.equals("1")) {
-                    activitySmsActivity.numberList.clear();
-                    activitySmsActivity.addDoublePatti();
-                    Intent intent = new Intent(activitySmsActivity, SpMotor.class);
-                    intent.putExtra("market", activitySmsActivity.marketName);
+                    gamesActivity.numberList.clear();
+                    gamesActivity.addDoublePatti();
+                    Intent intent = new Intent(gamesActivity, SpMotor.class);
+                    intent.putExtra("market", gamesActivity.marketName);
                     intent.putExtra("game", "doublepatti");
-                    intent.putExtra("list", activitySmsActivity.numberList);
+                    intent.putExtra("list", gamesActivity.numberList);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("open_av", activitySmsActivity.openAvailable);
-                    activitySmsActivity.startActivity(intent);
+                    intent.putExtra("open_av", gamesActivity.openAvailable);
+                    gamesActivity.startActivity(intent);
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activitySmsActivity.context);
-                    View v4 = LayoutInflater.from(activitySmsActivity.context).inflate(R.layout.market_close, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(gamesActivity.context);
+                    View v4 = LayoutInflater.from(gamesActivity.context).inflate(R.layout.market_close, null);
                     TextView openresult = v4.findViewById(R.id.open_result);
                     TextView openBit = v4.findViewById(R.id.open_bid);
                     TextView closeresult = v4.findViewById(R.id.close_result);
                     TextView closeBit = v4.findViewById(R.id.close_bid);
                     TextView marketname = v4.findViewById(R.id.market_name);
                     TextView submit = v4.findViewById(R.id.submit);
-                    marketname.setText(activitySmsActivity.marketName);
-                    openresult.setText(activitySmsActivity.openStatus);
-                    openBit.setText(activitySmsActivity.openStatus);
-                    closeresult.setText(activitySmsActivity.closeStatus);
-                    closeBit.setText(activitySmsActivity.closeStatus);
+                    marketname.setText(gamesActivity.marketName);
+                    openresult.setText(gamesActivity.openStatus);
+                    openBit.setText(gamesActivity.openStatus);
+                    closeresult.setText(gamesActivity.closeStatus);
+                    closeBit.setText(gamesActivity.closeStatus);
                     builder.setView(v4);
                     AlertDialog dialog2 = builder.create();
                     dialog2.setCancelable(true);
@@ -124,29 +123,29 @@ public final class MarketOptionClickListener implements View.OnClickListener {
             }
             case 2: {
                 if (gamesActivity.closeAvailable.equals("1")) {
-                    activitySmsActivity.numberList.clear();
-                    activitySmsActivity.addTriplePatti();
-                    Intent intent = new Intent(activitySmsActivity, single_bet.class);
-                    intent.putExtra("market", activitySmsActivity.marketName);
+                    gamesActivity.numberList.clear();
+                    gamesActivity.addTriplePatti();
+                    Intent intent = new Intent(gamesActivity, single_bet.class);
+                    intent.putExtra("market", gamesActivity.marketName);
                     intent.putExtra("game", "triplepatti");
-                    intent.putExtra("list", activitySmsActivity.numberList);
+                    intent.putExtra("list", gamesActivity.numberList);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("open_av", activitySmsActivity.openAvailable);
-                    activitySmsActivity.startActivity(intent);
+                    intent.putExtra("open_av", gamesActivity.openAvailable);
+                    gamesActivity.startActivity(intent);
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activitySmsActivity.context);
-                    View v4 = LayoutInflater.from(activitySmsActivity.context).inflate(R.layout.market_close, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(gamesActivity.context);
+                    View v4 = LayoutInflater.from(gamesActivity.context).inflate(R.layout.market_close, null);
                     TextView openresult = v4.findViewById(R.id.open_result);
                     TextView openBit = v4.findViewById(R.id.open_bid);
                     TextView closeresult = v4.findViewById(R.id.close_result);
                     TextView closeBit = v4.findViewById(R.id.close_bid);
                     TextView marketname = v4.findViewById(R.id.market_name);
                     TextView submit = v4.findViewById(R.id.submit);
-                    marketname.setText(activitySmsActivity.marketName);
-                    openresult.setText(activitySmsActivity.openStatus);
-                    openBit.setText(activitySmsActivity.openStatus);
-                    closeresult.setText(activitySmsActivity.closeStatus);
-                    closeBit.setText(activitySmsActivity.closeStatus);
+                    marketname.setText(gamesActivity.marketName);
+                    openresult.setText(gamesActivity.openStatus);
+                    openBit.setText(gamesActivity.openStatus);
+                    closeresult.setText(gamesActivity.closeStatus);
+                    closeBit.setText(gamesActivity.closeStatus);
                     builder.setView(v4);
                     AlertDialog dialog2 = builder.create();
                     dialog2.setCancelable(true);
@@ -158,35 +157,35 @@ public final class MarketOptionClickListener implements View.OnClickListener {
             }
             case 3: {
                 if (gamesActivity.closeAvailable.equals("1")) {
-                    activitySmsActivity.numberList.clear();
+                    gamesActivity.numberList.clear();
                     // All-in-one gathers every number family into one list, from single digits
                     // through triple patti, in this order.
-                    activitySmsActivity.addSingleDigits();
-                    activitySmsActivity.addJodiDigits();
-                    activitySmsActivity.addSinglePatti();
-                    activitySmsActivity.addDoublePatti();
-                    activitySmsActivity.addTriplePatti();
-                    Intent intent = new Intent(activitySmsActivity, AllinOne.class);
-                    intent.putExtra("market", activitySmsActivity.marketName);
+                    gamesActivity.addSingleDigits();
+                    gamesActivity.addJodiDigits();
+                    gamesActivity.addSinglePatti();
+                    gamesActivity.addDoublePatti();
+                    gamesActivity.addTriplePatti();
+                    Intent intent = new Intent(gamesActivity, AllinOne.class);
+                    intent.putExtra("market", gamesActivity.marketName);
                     intent.putExtra("game", "single");
-                    intent.putExtra("list", activitySmsActivity.numberList);
+                    intent.putExtra("list", gamesActivity.numberList);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("open_av", activitySmsActivity.openAvailable);
-                    activitySmsActivity.startActivity(intent);
+                    intent.putExtra("open_av", gamesActivity.openAvailable);
+                    gamesActivity.startActivity(intent);
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activitySmsActivity.context);
-                    View v4 = LayoutInflater.from(activitySmsActivity.context).inflate(R.layout.market_close, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(gamesActivity.context);
+                    View v4 = LayoutInflater.from(gamesActivity.context).inflate(R.layout.market_close, null);
                     TextView openresult = v4.findViewById(R.id.open_result);
                     TextView openBit = v4.findViewById(R.id.open_bid);
                     TextView closeresult = v4.findViewById(R.id.close_result);
                     TextView closeBit = v4.findViewById(R.id.close_bid);
                     TextView marketname = v4.findViewById(R.id.market_name);
                     TextView submit = v4.findViewById(R.id.submit);
-                    marketname.setText(activitySmsActivity.marketName);
-                    openresult.setText(activitySmsActivity.openStatus);
-                    openBit.setText(activitySmsActivity.openStatus);
-                    closeresult.setText(activitySmsActivity.closeStatus);
-                    closeBit.setText(activitySmsActivity.closeStatus);
+                    marketname.setText(gamesActivity.marketName);
+                    openresult.setText(gamesActivity.openStatus);
+                    openBit.setText(gamesActivity.openStatus);
+                    closeresult.setText(gamesActivity.closeStatus);
+                    closeBit.setText(gamesActivity.closeStatus);
                     builder.setView(v4);
                     AlertDialog dialog2 = builder.create();
                     dialog2.setCancelable(true);
@@ -199,29 +198,29 @@ public final class MarketOptionClickListener implements View.OnClickListener {
             default: {
                 // jodi needs the open session to be available
                 if (gamesActivity.openAvailable.equals("1")) {
-                    activitySmsActivity.numberList.clear();
-                    activitySmsActivity.addJodiDigits();
-                    Intent intent = new Intent(activitySmsActivity, CrossingJodi.class);
-                    intent.putExtra("market", activitySmsActivity.marketName);
+                    gamesActivity.numberList.clear();
+                    gamesActivity.addJodiDigits();
+                    Intent intent = new Intent(gamesActivity, CrossingJodi.class);
+                    intent.putExtra("market", gamesActivity.marketName);
                     intent.putExtra("game", "jodi");
-                    intent.putExtra("list", activitySmsActivity.numberList);
+                    intent.putExtra("list", gamesActivity.numberList);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("open_av", activitySmsActivity.openAvailable);
-                    activitySmsActivity.startActivity(intent);
+                    intent.putExtra("open_av", gamesActivity.openAvailable);
+                    gamesActivity.startActivity(intent);
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activitySmsActivity.context);
-                    View v4 = LayoutInflater.from(activitySmsActivity.context).inflate(R.layout.market_close, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(gamesActivity.context);
+                    View v4 = LayoutInflater.from(gamesActivity.context).inflate(R.layout.market_close, null);
                     TextView openresult = v4.findViewById(R.id.open_result);
                     TextView openBit = v4.findViewById(R.id.open_bid);
                     TextView closeresult = v4.findViewById(R.id.close_result);
                     TextView closeBit = v4.findViewById(R.id.close_bid);
                     TextView marketname = v4.findViewById(R.id.market_name);
                     TextView submit = v4.findViewById(R.id.submit);
-                    marketname.setText(activitySmsActivity.marketName);
-                    openresult.setText(activitySmsActivity.openStatus);
-                    openBit.setText(activitySmsActivity.openStatus);
-                    closeresult.setText(activitySmsActivity.closeStatus);
-                    closeBit.setText(activitySmsActivity.closeStatus);
+                    marketname.setText(gamesActivity.marketName);
+                    openresult.setText(gamesActivity.openStatus);
+                    openBit.setText(gamesActivity.openStatus);
+                    closeresult.setText(gamesActivity.closeStatus);
+                    closeBit.setText(gamesActivity.closeStatus);
                     builder.setView(v4);
                     AlertDialog dialog2 = builder.create();
                     dialog2.setCancelable(true);
