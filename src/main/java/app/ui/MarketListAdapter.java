@@ -84,9 +84,9 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         final LinearLayout lock = resultViewHolder.playLayout;
         // Sets the status, icons, play click target and timer from the open/close flags, and
         // returns the same status view.
-        TextView status1 = randomBinds(context1, openFlags, closeFlags, playimage, closeimage, status, lock, resultViewHolder.timerView, i);
+        TextView status1 = bindStatus(context1, openFlags, closeFlags, playimage, closeimage, status, lock, resultViewHolder.timerView, i);
 
-        // This runs after randomBinds so the holiday text and red colour override its status. The
+        // This runs after bindStatus so the holiday text and red colour override its status. The
         // click target and timer it set are left as they are.
         if (opentime.equals("HOLIDAY")) {
             status1.setText("Closed due Holiday");
@@ -101,10 +101,10 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
      * A market counts as open when either flag is exactly "1". Any other value, including "0" or
      * empty, takes the closed branch.
      */
-    private TextView randomBinds(Context context, ArrayList<String> isOpenArray, ArrayList<String> isCloseArray, ImageView playimage, ImageView closeimage, TextView status, LinearLayout lock, CountdownView timer, int position) {
+    private TextView bindStatus(Context context, ArrayList<String> isOpenArray, ArrayList<String> isCloseArray, ImageView playimage, ImageView closeimage, TextView status, LinearLayout lock, CountdownView timer, int position) {
         final Context context1 = context;
         // stops and clears a recycled row's count
-        timer.b(0);
+        timer.start(0);
         timer.setText("");
         if (isOpenArray.get(position).equals("1") || isCloseArray.get(position).equals("1")) {
             status.setText("Running for today");
@@ -125,10 +125,10 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             // close viewed at 04:00 PM gives -1,800,000 ms.
             try {
                 // counts down to today's close time
-                timer.b(format.parse(closeDateTime).getTime() - System.currentTimeMillis());
+                timer.start(format.parse(closeDateTime).getTime() - System.currentTimeMillis());
                 CountdownListener countdownListener = new CountdownListener();
-                timer.t = 1L;
-                timer.r = countdownListener;
+                timer.interval = 1L;
+                timer.tickListener = countdownListener;
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the CountdownView library, which no registry here serves: a TextView that counts
- * down, with only the members the app uses, under the names it uses.
+ * down, with only the members the app uses.
  */
 public class CountdownView extends TextView implements Runnable {
 
@@ -15,9 +15,9 @@ public class CountdownView extends TextView implements Runnable {
         void onTick(CountdownView view, long millisLeft);
     }
 
-    /** Milliseconds between calls of r. */
-    public long t;
-    public OnTickListener r;
+    /** Milliseconds between calls of tickListener. */
+    public long interval;
+    public OnTickListener tickListener;
     private long endsAt;
 
     public CountdownView(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public class CountdownView extends TextView implements Runnable {
     }
 
     /** Counts down from millis, in place of any earlier count; nothing for millis of zero or less. */
-    public void b(long millis) {
+    public void start(long millis) {
         removeCallbacks(this);
         if (millis <= 0) {
             return;
@@ -37,11 +37,11 @@ public class CountdownView extends TextView implements Runnable {
     @Override
     public void run() {
         long left = Math.max(0, endsAt - SystemClock.elapsedRealtime());
-        if (r != null) {
-            r.onTick(this, left);
+        if (tickListener != null) {
+            tickListener.onTick(this, left);
         }
         if (left > 0) {
-            postDelayed(this, t);
+            postDelayed(this, interval);
         }
     }
 }
