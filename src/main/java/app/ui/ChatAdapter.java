@@ -197,11 +197,11 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
         String image = AppConfig.baseUrl;
         // is_admin defaults to 0 when unset, so such a user gets the non-admin layout.
         SharedPreferences sharedPreferences = context.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE);
-        int isAdminOne = sharedPreferences.getInt("is_admin", 0);
+        int isAdmin = sharedPreferences.getInt("is_admin", 0);
         boolean send = false;
 
         // the admin sees the flag the other way round
-        if (isAdminOne == 1) {
+        if (isAdmin == 1) {
             if (!messages.get(position).sent) {
                 send = false;
             } else {
@@ -215,9 +215,9 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
 
         // Rows where send is false are aligned left, and the others right.
         if (!send) {
-            ((ChatViewHolder) holder).parentLayout.setGravity(Gravity.LEFT);
+            viewHolder.parentLayout.setGravity(Gravity.LEFT);
         } else {
-            ((ChatViewHolder) holder).parentLayout.setGravity(Gravity.RIGHT);
+            viewHolder.parentLayout.setGravity(Gravity.RIGHT);
         }
         // All four layouts are hidden first because a recycled holder may still show the previous
         // row's kind.

@@ -290,7 +290,7 @@ public class MainActivity2 extends base.BaseActivity  {
         videosLayout= findViewById(R.id.videos);
         ideaLayout= findViewById(R.id.idea);
         darkSwitch = findViewById(R.id.dark_switch);
-        ((LinearLayout) findViewById(R.id.refer)).setOnClickListener(new PanelActionListener(this, 4));
+        findViewById(R.id.refer).setOnClickListener(new PanelActionListener(this, 4));
         homeText.setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("homescreen_text", ""));
         // A marquee scrolls only on a selected, single-line TextView, so all three calls are
         // needed.
@@ -354,7 +354,6 @@ public class MainActivity2 extends base.BaseActivity  {
         navView.bringToFront();
         backCard.setOnClickListener(new ShortcutActionListener(this, 6));
 
-        String setTok = getString(swami.samarth.online.matka.R.string.home);
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HomeCallback(this));
         nameText.setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("name", ""));
         mobileText.setText(getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("mobile", ""));
