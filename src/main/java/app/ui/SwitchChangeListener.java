@@ -21,7 +21,7 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         activity.prefs.edit().putString("result", checked ? "1" : "0").apply();
-        if (checked && Build.VERSION.SDK_INT >= 33
+        if (checked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             activity.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
